@@ -1,0 +1,1117 @@
+package unnamed;
+
+/**
+ * Every update is a bitwise AND, OR, XOR or NOT on whole slice fields, with no shifts or
+ * arithmetic. Bit k of every result therefore depends only on bit k of its operands, and each bit
+ * position runs as an independent copy of the same circuit. All intermediates live in the
+ * CipherState fields rather than in locals. Two process calls on the same state at the same time
+ * would corrupt each other. Running process twice is also not the same as running it once, because
+ * several slices are XORed into their own previous value.
+ */
+final class BitsliceRound2 implements BlockTransform {
+     private final CipherState state;
+
+     /**
+      * Keeps the given reference. A null state is accepted here and only fails with a
+      * NullPointerException on the first process call.
+      */
+     private BitsliceRound2(final CipherState state) {
+          this.state = state;
+     }
+
+     // Delegates to the private constructor; the byte argument is unused.
+     BitsliceRound2(final CipherState state, final byte ignored) {
+          this(state);
+     }
+
+     // Updates the bitsliced state in place; the buffers are neither read nor written.
+     @Override
+     public final void process(final byte[] in, final byte[] out) {
+          // Statement order carries the whole computation. Most slices are used as scratch several
+          // times over, so each read sees the nearest earlier write, or the value on entry if
+          // there was none. Moving, merging or deleting a statement changes what later statements
+          // read, even where two statements look alike. The in and out arrays are never
+          // dereferenced, so null or arrays of any length are accepted without an exception.
+          state.slice1 = state.slice26 & state.slice66;
+          state.slice1 = state.slice139 ^ state.slice1;
+          state.slice1 = state.slice1 | state.slice42;
+          state.slice1 = state.slice1 & ~state.slice124;
+          // Slices slice26, slice4, slice33, slice121, slice2, slice123, slice140, slice12,
+          // slice93, slice187, slice30, slice38, slice42 and slice50 are only read in this method.
+          // They leave with the value they came in with, and reads of them can sit anywhere
+          // without changing results.
+          state.slice177 = state.slice26 & ~state.slice4;
+          state.slice177 = state.slice50 ^ state.slice177;
+          // First self-referencing update in the method: the new slice144 depends on its value on
+          // entry. slice1, slice181, slice138 and slice100 nearby are short-lived scratch, each
+          // consumed within a statement or two and then overwritten.
+          state.slice144 = state.slice177 ^ state.slice144;
+          state.slice1 = state.slice144 ^ state.slice1;
+          state.slice181 = state.slice26 & ~state.slice181;
+          state.slice181 = state.slice184 ^ state.slice181;
+          state.slice138 = state.slice181 ^ state.slice138;
+          state.slice174 = state.slice138 ^ state.slice174;
+          state.slice138 = state.slice26 & ~state.slice4;
+          state.slice138 = state.slice66 ^ state.slice138;
+          state.slice100 = state.slice138 ^ state.slice100;
+          state.slice148 = state.slice100 ^ state.slice148;
+          state.slice100 = state.slice26 & ~state.slice50;
+          state.slice44 = state.slice100 ^ state.slice44;
+          state.slice64 = state.slice44 ^ state.slice64;
+          state.slice139 = state.slice26 & state.slice139;
+          state.slice139 = state.slice180 ^ state.slice139;
+          state.slice168 = state.slice139 ^ state.slice168;
+          state.slice139 = state.slice42 & state.slice139;
+          state.slice139 = state.slice71 ^ state.slice139;
+          state.slice186 = state.slice186 ^ state.slice26;
+          state.slice186 = state.slice42 & ~state.slice186;
+          state.slice186 = state.slice127 ^ state.slice186;
+          state.slice186 = state.slice124 | state.slice186;
+          state.slice186 = state.slice168 ^ state.slice186;
+          // This chain leaves slice5 holding the XOR of the incoming slice122, slice128, slice101,
+          // slice82 and slice5. For incoming bits 1, 0, 1, 1, 0 in one lane, slice5 becomes 1. The
+          // three partial sums left in slice128, slice101 and slice82 are overwritten by the
+          // statements that follow.
+          state.slice128 = state.slice122 ^ state.slice128;
+          state.slice101 = state.slice128 ^ state.slice101;
+          state.slice82 = state.slice101 ^ state.slice82;
+          state.slice5 = state.slice82 ^ state.slice5;
+          state.slice82 = state.slice21 | state.slice5;
+          state.slice101 = state.slice37 | state.slice82;
+          state.slice128 = state.slice82 & ~state.slice21;
+          state.slice82 = state.slice82 & ~state.slice37;
+          state.slice82 = state.slice5 ^ state.slice82;
+          state.slice122 = state.slice5 & state.slice21;
+          state.slice168 = state.slice37 | state.slice122;
+          state.slice168 = state.slice128 ^ state.slice168;
+          state.slice165 = state.slice168 ^ state.slice165;
+          // (slice37 | slice122) ^ slice122 equals slice37 & ~slice122. With slice37 = 1100 and
+          // slice122 = 1010: 1110 ^ 1010 = 0100, and 1100 & 0101 = 0100.
+          state.slice128 = state.slice37 | state.slice122;
+          state.slice128 = state.slice122 ^ state.slice128;
+          state.slice127 = state.slice122 & ~state.slice37;
+          state.slice71 = state.slice37 | state.slice122;
+          state.slice71 = state.slice29 & state.slice71;
+          // (slice122 & ~slice37) ^ slice122 equals slice122 & slice37. With the same values: 0010
+          // ^ 1010 = 1000, which is 1010 & 1100. The following statement then clears those lanes
+          // out of slice29.
+          state.slice180 = state.slice122 & ~state.slice37;
+          state.slice180 = state.slice122 ^ state.slice180;
+          state.slice180 = state.slice29 & ~state.slice180;
+          // Every read of slice154 above its first assignment sees the value it had on entry. That
+          // assignment comes further down, where slice72, slice154 and slice183 start from the
+          // same OR. A read moved below that point would pick up scratch instead.
+          state.slice122 = state.slice154 & ~state.slice5;
+          state.slice49 = state.slice122 ^ state.slice49;
+          state.slice49 = state.slice121 | state.slice49;
+          state.slice44 = state.slice33 & ~state.slice122;
+          state.slice44 = state.slice122 ^ state.slice44;
+          state.slice44 = state.slice44 & ~state.slice121;
+          state.slice100 = state.slice33 & ~state.slice122;
+          state.slice100 = state.slice5 ^ state.slice100;
+          state.slice49 = state.slice100 ^ state.slice49;
+          state.slice100 = state.slice33 & ~state.slice122;
+          state.slice138 = state.slice5 | state.slice122;
+          state.slice66 = state.slice138 & ~state.slice121;
+          state.slice28 = state.slice138 ^ state.slice28;
+          state.slice181 = state.slice138 ^ state.slice33;
+          state.slice138 = state.slice33 & state.slice138;
+          state.slice138 = state.slice122 ^ state.slice138;
+          state.slice184 = state.slice138 & ~state.slice121;
+          state.slice144 = state.slice33 & ~state.slice5;
+          state.slice177 = state.slice121 | state.slice144;
+          state.slice177 = state.slice181 ^ state.slice177;
+          state.slice177 = state.slice51 | state.slice177;
+          state.slice181 = state.slice5 ^ state.slice21;
+          state.slice52 = state.slice181 & ~state.slice37;
+          state.slice52 = state.slice5 ^ state.slice52;
+          state.slice166 = state.slice29 & ~state.slice181;
+          state.slice166 = state.slice82 ^ state.slice166;
+          state.slice166 = state.slice84 & ~state.slice166;
+          state.slice101 = state.slice181 ^ state.slice101;
+          state.slice101 = state.slice29 & ~state.slice101;
+          state.slice101 = state.slice52 ^ state.slice101;
+          state.slice52 = state.slice181 & ~state.slice37;
+          state.slice52 = state.slice21 ^ state.slice52;
+          state.slice82 = state.slice29 & ~state.slice52;
+          state.slice82 = state.slice5 ^ state.slice82;
+          state.slice82 = state.slice84 & state.slice82;
+          state.slice82 = state.slice165 ^ state.slice82;
+          state.slice52 = state.slice29 & ~state.slice52;
+          state.slice52 = state.slice128 ^ state.slice52;
+          state.slice52 = state.slice84 & ~state.slice52;
+          state.slice128 = state.slice29 & ~state.slice181;
+          state.slice128 = state.slice168 ^ state.slice128;
+          state.slice128 = state.slice84 & state.slice128;
+          state.slice128 = state.slice101 ^ state.slice128;
+          state.slice101 = state.slice121 | state.slice128;
+          state.slice128 = state.slice128 & state.slice121;
+          state.slice127 = state.slice181 ^ state.slice127;
+          state.slice180 = state.slice127 ^ state.slice180;
+          state.slice166 = state.slice180 ^ state.slice166;
+          state.slice180 = state.slice121 | state.slice166;
+          state.slice180 = state.slice82 ^ state.slice180;
+          state.slice108 = state.slice180 ^ state.slice108;
+          state.slice180 = state.slice93 ^ state.slice108;
+          state.slice166 = state.slice121 & state.slice166;
+          state.slice166 = state.slice82 ^ state.slice166;
+          state.slice164 = state.slice166 ^ state.slice164;
+          // The incoming slice119 is only used to update slice41. The statements right after it
+          // replace slice119 with slice164 ^ slice38, and that is its value on return.
+          state.slice119 = state.slice164 & state.slice119;
+          state.slice119 = state.slice131 ^ state.slice119;
+          state.slice41 = state.slice119 ^ state.slice41;
+          state.slice119 = state.slice164 ^ state.slice38;
+          state.slice131 = state.slice38 & state.slice164;
+          state.slice6 = state.slice164 & ~state.slice6;
+          state.slice6 = state.slice173 ^ state.slice6;
+          state.slice84 = state.slice6 ^ state.slice84;
+          state.slice6 = state.slice38 & ~state.slice164;
+          state.slice173 = state.slice38 & ~state.slice164;
+          state.slice58 = state.slice164 & ~state.slice58;
+          state.slice58 = state.slice172 ^ state.slice58;
+          state.slice31 = state.slice58 ^ state.slice31;
+          state.slice58 = state.slice38 & state.slice164;
+          state.slice83 = state.slice83 & ~state.slice164;
+          state.slice83 = state.slice172 ^ state.slice83;
+          state.slice83 = state.slice83 ^ state.slice154;
+          state.slice71 = state.slice127 ^ state.slice71;
+          state.slice52 = state.slice71 ^ state.slice52;
+          state.slice101 = state.slice52 ^ state.slice101;
+          state.slice34 = state.slice101 ^ state.slice34;
+          state.slice148 = state.slice34 & state.slice148;
+          state.slice148 = state.slice68 ^ state.slice148;
+          state.slice161 = state.slice148 ^ state.slice161;
+          state.slice174 = state.slice34 & state.slice174;
+          state.slice174 = state.slice186 ^ state.slice174;
+          state.slice7 = state.slice174 ^ state.slice7;
+          state.slice64 = state.slice34 & ~state.slice64;
+          state.slice64 = state.slice74 ^ state.slice64;
+          state.slice47 = state.slice64 ^ state.slice47;
+          // Four slices get the identical value here because each is later combined with a
+          // different operand. slice186 is XORed with slice39, slice74 with slice167, slice174
+          // with slice100, and slice64 with slice155. Sharing one field would let those updates
+          // overwrite each other.
+          state.slice64 = state.slice47 & state.slice31;
+          state.slice74 = state.slice47 & state.slice31;
+          state.slice174 = state.slice47 & state.slice31;
+          state.slice186 = state.slice47 & state.slice31;
+          state.slice139 = state.slice34 & ~state.slice139;
+          state.slice139 = state.slice1 ^ state.slice139;
+          // First write to slice21. Earlier reads take the value on entry, and the OR with slice84
+          // just below already uses the new one.
+          state.slice21 = state.slice139 ^ state.slice21;
+          state.slice139 = state.slice84 | state.slice21;
+          state.slice128 = state.slice52 ^ state.slice128;
+          state.slice149 = state.slice128 ^ state.slice149;
+          // slice149 has just been updated. This block combines it with the incoming values of
+          // slice114, slice60, slice94, slice56, slice171, slice102, slice167, slice97, slice19,
+          // slice136 and slice183, each written here for the first time. The results are then
+          // masked with ~slice2 or widened with slice2 before being merged.
+          state.slice114 = state.slice114 & state.slice149;
+          state.slice114 = state.slice171 ^ state.slice114;
+          state.slice60 = state.slice60 & state.slice149;
+          state.slice60 = state.slice97 ^ state.slice60;
+          state.slice60 = state.slice60 & ~state.slice2;
+          state.slice60 = state.slice114 ^ state.slice60;
+          state.slice114 = state.slice149 & ~state.slice81;
+          state.slice114 = state.slice175 ^ state.slice114;
+          state.slice114 = state.slice114 | state.slice2;
+          state.slice175 = state.slice149 & ~state.slice142;
+          state.slice175 = state.slice19 ^ state.slice175;
+          state.slice175 = state.slice175 | state.slice2;
+          state.slice94 = state.slice149 & ~state.slice94;
+          state.slice94 = state.slice142 ^ state.slice94;
+          state.slice94 = state.slice2 & state.slice94;
+          state.slice56 = state.slice56 & state.slice149;
+          state.slice56 = state.slice40 ^ state.slice56;
+          state.slice171 = state.slice149 | state.slice171;
+          state.slice171 = state.slice81 ^ state.slice171;
+          state.slice114 = state.slice171 ^ state.slice114;
+          state.slice94 = state.slice171 ^ state.slice94;
+          state.slice102 = state.slice102 ^ state.slice149;
+          state.slice175 = state.slice102 ^ state.slice175;
+          state.slice167 = state.slice149 & state.slice167;
+          state.slice167 = state.slice97 ^ state.slice167;
+          state.slice167 = state.slice167 | state.slice2;
+          state.slice167 = state.slice56 ^ state.slice167;
+          state.slice56 = state.slice19 & ~state.slice149;
+          state.slice56 = state.slice2 | state.slice56;
+          state.slice97 = state.slice149 & ~state.slice97;
+          state.slice97 = state.slice95 ^ state.slice97;
+          state.slice56 = state.slice97 ^ state.slice56;
+          state.slice97 = state.slice149 & ~state.slice24;
+          state.slice97 = state.slice72 ^ state.slice97;
+          state.slice97 = state.slice97 & ~state.slice2;
+          state.slice19 = state.slice19 ^ state.slice149;
+          state.slice97 = state.slice19 ^ state.slice97;
+          state.slice136 = state.slice149 & ~state.slice136;
+          state.slice136 = state.slice158 ^ state.slice136;
+          state.slice136 = state.slice2 | state.slice136;
+          state.slice183 = state.slice149 & state.slice183;
+          state.slice183 = state.slice185 ^ state.slice183;
+          state.slice136 = state.slice183 ^ state.slice136;
+          // slice183 and slice185 start equal. slice185 is refined right away, while slice183
+          // keeps this raw value until it is XORed with slice91 further down.
+          state.slice183 = state.slice33 & ~state.slice5;
+          state.slice185 = state.slice33 & ~state.slice5;
+          state.slice185 = state.slice122 ^ state.slice185;
+          state.slice185 = state.slice185 & ~state.slice121;
+          state.slice158 = state.slice154 | state.slice5;
+          // One value goes into slice19, slice72 and slice122, and each is then extended
+          // differently. slice19 stays unchanged until it is combined with slice91 further down.
+          state.slice19 = state.slice33 & ~state.slice158;
+          state.slice72 = state.slice33 & ~state.slice158;
+          state.slice72 = state.slice122 ^ state.slice72;
+          state.slice122 = state.slice33 & ~state.slice158;
+          state.slice122 = state.slice158 ^ state.slice122;
+          state.slice158 = state.slice154 & state.slice5;
+          state.slice95 = state.slice5 & ~state.slice154;
+          state.slice185 = state.slice95 ^ state.slice185;
+          state.slice185 = state.slice51 | state.slice185;
+          state.slice185 = state.slice49 ^ state.slice185;
+          state.slice49 = state.slice33 & ~state.slice95;
+          state.slice49 = state.slice95 ^ state.slice49;
+          state.slice49 = state.slice121 & ~state.slice49;
+          state.slice49 = state.slice144 ^ state.slice49;
+          state.slice49 = state.slice51 | state.slice49;
+          state.slice144 = state.slice5 & ~state.slice95;
+          state.slice102 = state.slice121 | state.slice144;
+          state.slice91 = state.slice144 ^ state.slice91;
+          state.slice177 = state.slice91 ^ state.slice177;
+          state.slice91 = state.slice33 & state.slice95;
+          state.slice91 = state.slice95 ^ state.slice91;
+          state.slice171 = state.slice91 & state.slice121;
+          state.slice171 = state.slice144 ^ state.slice171;
+          state.slice171 = state.slice51 | state.slice171;
+          state.slice66 = state.slice91 ^ state.slice66;
+          state.slice66 = state.slice51 | state.slice66;
+          state.slice144 = state.slice121 | state.slice91;
+          state.slice144 = state.slice138 ^ state.slice144;
+          state.slice171 = state.slice144 ^ state.slice171;
+          state.slice102 = state.slice91 ^ state.slice102;
+          state.slice102 = state.slice102 & ~state.slice51;
+          // This value of slice91 is only read from here on. The final statement of the method
+          // then replaces it with slice33 & ~slice91, based on this value.
+          state.slice91 = state.slice154 ^ state.slice5;
+          state.slice100 = state.slice91 ^ state.slice100;
+          state.slice100 = state.slice100 & ~state.slice121;
+          state.slice100 = state.slice122 ^ state.slice100;
+          state.slice102 = state.slice100 ^ state.slice102;
+          state.slice102 = state.slice123 & ~state.slice102;
+          state.slice102 = state.slice171 ^ state.slice102;
+          state.slice135 = state.slice102 ^ state.slice135;
+          state.slice102 = state.slice26 & state.slice135;
+          state.slice102 = state.slice102 & ~state.slice34;
+          state.slice102 = state.slice105 | state.slice102;
+          state.slice171 = state.slice10 ^ state.slice135;
+          state.slice100 = state.slice26 & state.slice171;
+          state.slice122 = state.slice171 ^ state.slice26;
+          state.slice144 = state.slice10 & ~state.slice135;
+          state.slice138 = state.slice26 & state.slice144;
+          state.slice138 = state.slice10 ^ state.slice138;
+          state.slice81 = state.slice138 | state.slice34;
+          state.slice81 = state.slice10 ^ state.slice81;
+          state.slice81 = state.slice105 | state.slice81;
+          state.slice142 = state.slice26 & state.slice144;
+          state.slice128 = state.slice34 & ~state.slice142;
+          state.slice128 = state.slice10 ^ state.slice128;
+          state.slice52 = state.slice34 & ~state.slice142;
+          state.slice52 = state.slice171 ^ state.slice52;
+          state.slice142 = state.slice34 & state.slice142;
+          state.slice142 = state.slice26 ^ state.slice142;
+          state.slice142 = state.slice142 & ~state.slice105;
+          state.slice142 = state.slice52 ^ state.slice142;
+          state.slice52 = state.slice26 & ~state.slice144;
+          state.slice52 = state.slice135 ^ state.slice52;
+          state.slice1 = state.slice26 & ~state.slice135;
+          state.slice1 = state.slice135 ^ state.slice1;
+          state.slice148 = state.slice1 & ~state.slice34;
+          state.slice148 = state.slice26 ^ state.slice148;
+          state.slice148 = state.slice105 | state.slice148;
+          state.slice1 = state.slice1 & ~state.slice34;
+          state.slice175 = state.slice135 & ~state.slice175;
+          state.slice175 = state.slice94 ^ state.slice175;
+          // First write to slice37. Every earlier read used its incoming value, and every later
+          // read uses this updated one. slice21, slice29 and slice115 follow the same rule at
+          // their own first writes.
+          state.slice37 = state.slice175 ^ state.slice37;
+          state.slice175 = state.slice7 ^ state.slice37;
+          state.slice94 = state.slice7 & state.slice37;
+          state.slice68 = state.slice37 & ~state.slice94;
+          state.slice101 = state.slice37 & ~state.slice7;
+          state.slice71 = state.slice7 | state.slice37;
+          state.slice127 = state.slice71 & ~state.slice37;
+          state.slice172 = state.slice7 & ~state.slice37;
+          state.slice167 = state.slice135 & ~state.slice167;
+          state.slice167 = state.slice114 ^ state.slice167;
+          state.slice89 = state.slice167 ^ state.slice89;
+          state.slice167 = state.slice135 & state.slice10;
+          state.slice167 = state.slice26 & state.slice167;
+          state.slice167 = state.slice144 ^ state.slice167;
+          state.slice167 = state.slice34 & state.slice167;
+          state.slice114 = state.slice10 | state.slice135;
+          state.slice166 = state.slice26 & ~state.slice114;
+          state.slice166 = state.slice144 ^ state.slice166;
+          state.slice166 = state.slice166 & ~state.slice34;
+          state.slice144 = state.slice114 ^ state.slice26;
+          state.slice167 = state.slice144 ^ state.slice167;
+          state.slice81 = state.slice167 ^ state.slice81;
+          state.slice100 = state.slice114 ^ state.slice100;
+          state.slice100 = state.slice100 | state.slice34;
+          state.slice100 = state.slice138 ^ state.slice100;
+          state.slice60 = state.slice135 & ~state.slice60;
+          state.slice60 = state.slice136 ^ state.slice60;
+          state.slice67 = state.slice60 ^ state.slice67;
+          state.slice60 = state.slice26 & ~state.slice135;
+          state.slice60 = state.slice34 & ~state.slice60;
+          state.slice136 = state.slice26 & state.slice135;
+          state.slice136 = state.slice171 ^ state.slice136;
+          state.slice136 = state.slice136 | state.slice34;
+          state.slice136 = state.slice10 ^ state.slice136;
+          state.slice136 = state.slice136 & ~state.slice105;
+          state.slice136 = state.slice100 ^ state.slice136;
+          state.slice136 = state.slice2 & ~state.slice136;
+          state.slice136 = state.slice81 ^ state.slice136;
+          state.slice134 = state.slice136 ^ state.slice134;
+          state.slice97 = state.slice135 & ~state.slice97;
+          state.slice97 = state.slice56 ^ state.slice97;
+          state.slice15 = state.slice97 ^ state.slice15;
+          state.slice97 = state.slice135 & ~state.slice10;
+          state.slice56 = state.slice135 & ~state.slice97;
+          state.slice56 = state.slice34 & ~state.slice56;
+          state.slice56 = state.slice105 | state.slice56;
+          state.slice56 = state.slice128 ^ state.slice56;
+          state.slice56 = state.slice2 & ~state.slice56;
+          state.slice1 = state.slice97 ^ state.slice1;
+          state.slice1 = state.slice105 | state.slice1;
+          state.slice1 = state.slice166 ^ state.slice1;
+          state.slice1 = state.slice2 & state.slice1;
+          state.slice1 = state.slice142 ^ state.slice1;
+          // slice39 is updated from its incoming value and immediately becomes the main operand of
+          // the block below. Reads of slice39 must not move above this statement.
+          state.slice39 = state.slice1 ^ state.slice39;
+          state.slice1 = state.slice39 & state.slice31;
+          state.slice142 = state.slice47 & state.slice1;
+          state.slice142 = state.slice39 ^ state.slice142;
+          state.slice142 = state.slice89 & ~state.slice142;
+          state.slice166 = state.slice47 & state.slice1;
+          state.slice128 = state.slice47 & ~state.slice39;
+          state.slice128 = state.slice31 ^ state.slice128;
+          state.slice128 = state.slice128 | state.slice89;
+          state.slice136 = state.slice39 & state.slice7;
+          state.slice81 = state.slice7 & ~state.slice136;
+          state.slice186 = state.slice39 ^ state.slice186;
+          state.slice100 = state.slice47 & ~state.slice39;
+          state.slice171 = state.slice39 & ~state.slice7;
+          state.slice167 = state.slice31 ^ state.slice39;
+          state.slice144 = state.slice47 & ~state.slice167;
+          state.slice144 = state.slice31 ^ state.slice144;
+          state.slice144 = state.slice89 & state.slice144;
+          state.slice144 = state.slice39 ^ state.slice144;
+          state.slice82 = state.slice47 & ~state.slice167;
+          state.slice82 = state.slice1 ^ state.slice82;
+          state.slice82 = state.slice82 & ~state.slice89;
+          state.slice181 = state.slice47 & state.slice167;
+          state.slice168 = state.slice47 & state.slice167;
+          state.slice74 = state.slice167 ^ state.slice74;
+          state.slice74 = state.slice74 & ~state.slice89;
+          state.slice165 = state.slice47 & ~state.slice167;
+          state.slice176 = state.slice39 & state.slice15;
+          state.slice182 = state.slice31 | state.slice39;
+          state.slice100 = state.slice182 ^ state.slice100;
+          state.slice111 = state.slice100 | state.slice89;
+          state.slice111 = state.slice168 ^ state.slice111;
+          state.slice142 = state.slice100 ^ state.slice142;
+          state.slice182 = state.slice47 & ~state.slice182;
+          state.slice182 = state.slice1 ^ state.slice182;
+          state.slice74 = state.slice182 ^ state.slice74;
+          state.slice182 = state.slice89 & state.slice182;
+          state.slice1 = state.slice7 & ~state.slice39;
+          state.slice100 = state.slice31 & ~state.slice39;
+          state.slice181 = state.slice100 ^ state.slice181;
+          state.slice128 = state.slice181 ^ state.slice128;
+          state.slice181 = state.slice100 | state.slice89;
+          state.slice178 = state.slice47 & ~state.slice100;
+          state.slice174 = state.slice100 ^ state.slice174;
+          state.slice99 = state.slice174 & ~state.slice89;
+          state.slice99 = state.slice186 ^ state.slice99;
+          state.slice174 = state.slice174 & ~state.slice89;
+          state.slice174 = state.slice31 ^ state.slice174;
+          state.slice100 = state.slice100 | state.slice39;
+          state.slice163 = state.slice47 & state.slice100;
+          state.slice163 = state.slice163 & ~state.slice89;
+          state.slice165 = state.slice100 ^ state.slice165;
+          state.slice165 = state.slice89 & state.slice165;
+          state.slice165 = state.slice168 ^ state.slice165;
+          state.slice168 = state.slice47 & state.slice100;
+          state.slice168 = state.slice100 ^ state.slice168;
+          state.slice168 = state.slice168 & ~state.slice89;
+          state.slice168 = state.slice186 ^ state.slice168;
+          state.slice186 = state.slice39 | state.slice7;
+          state.slice100 = state.slice186 & ~state.slice7;
+          state.slice113 = state.slice15 | state.slice100;
+          state.slice155 = state.slice39 & ~state.slice31;
+          state.slice166 = state.slice155 ^ state.slice166;
+          state.slice182 = state.slice166 ^ state.slice182;
+          state.slice166 = state.slice166 & ~state.slice89;
+          state.slice166 = state.slice39 ^ state.slice166;
+          state.slice178 = state.slice155 ^ state.slice178;
+          state.slice181 = state.slice178 ^ state.slice181;
+          state.slice178 = state.slice47 & state.slice155;
+          state.slice178 = state.slice167 ^ state.slice178;
+          state.slice163 = state.slice178 ^ state.slice163;
+          state.slice64 = state.slice155 ^ state.slice64;
+          state.slice178 = state.slice64 & ~state.slice89;
+          state.slice178 = state.slice155 ^ state.slice178;
+          state.slice64 = state.slice64 & ~state.slice89;
+          state.slice64 = state.slice47 ^ state.slice64;
+          state.slice155 = state.slice39 ^ state.slice7;
+          state.slice167 = state.slice26 & state.slice97;
+          state.slice60 = state.slice167 ^ state.slice60;
+          state.slice60 = state.slice60 & ~state.slice105;
+          state.slice167 = state.slice34 & ~state.slice97;
+          state.slice167 = state.slice122 ^ state.slice167;
+          state.slice60 = state.slice167 ^ state.slice60;
+          state.slice56 = state.slice60 ^ state.slice56;
+          state.slice56 = state.slice56 ^ state.slice33;
+          state.slice97 = state.slice26 & ~state.slice97;
+          state.slice97 = state.slice114 ^ state.slice97;
+          state.slice114 = state.slice34 & ~state.slice97;
+          state.slice114 = state.slice52 ^ state.slice114;
+          state.slice148 = state.slice114 ^ state.slice148;
+          state.slice148 = state.slice2 & ~state.slice148;
+          state.slice97 = state.slice34 & state.slice97;
+          state.slice97 = state.slice138 ^ state.slice97;
+          state.slice102 = state.slice97 ^ state.slice102;
+          state.slice148 = state.slice102 ^ state.slice148;
+          state.slice45 = state.slice148 ^ state.slice45;
+          state.slice148 = state.slice7 & state.slice45;
+          state.slice102 = state.slice7 & state.slice45;
+          state.slice127 = state.slice45 & ~state.slice127;
+          state.slice19 = state.slice91 ^ state.slice19;
+          state.slice184 = state.slice19 ^ state.slice184;
+          state.slice183 = state.slice91 ^ state.slice183;
+          state.slice44 = state.slice183 ^ state.slice44;
+          state.slice49 = state.slice44 ^ state.slice49;
+          state.slice44 = state.slice33 & ~state.slice91;
+          state.slice44 = state.slice154 ^ state.slice44;
+          state.slice44 = state.slice44 & ~state.slice51;
+          state.slice44 = state.slice72 ^ state.slice44;
+          state.slice44 = state.slice123 & ~state.slice44;
+          state.slice44 = state.slice49 ^ state.slice44;
+          state.slice20 = state.slice44 ^ state.slice20;
+          // (slice4 | slice20) & ~slice4 reduces to slice20 & ~slice4. For slice4 = 1100 and
+          // slice20 = 1010: 1110 & 0011 = 0010.
+          state.slice44 = state.slice4 | state.slice20;
+          state.slice44 = state.slice44 & ~state.slice4;
+          state.slice49 = state.slice36 | state.slice44;
+          state.slice49 = state.slice4 ^ state.slice49;
+          // slice72, slice154 and slice183 start from the same OR and then diverge. slice72 is
+          // XORed with slice44, slice154 with slice97, and slice183 is read with slice140 and
+          // slice12. They cannot share one field.
+          state.slice72 = state.slice36 | state.slice44;
+          state.slice154 = state.slice36 | state.slice44;
+          state.slice183 = state.slice36 | state.slice44;
+          state.slice19 = state.slice4 & ~state.slice20;
+          state.slice19 = state.slice19 & ~state.slice36;
+          state.slice19 = state.slice44 ^ state.slice19;
+          state.slice19 = state.slice140 & ~state.slice19;
+          state.slice44 = state.slice20 & state.slice4;
+          state.slice97 = state.slice4 & ~state.slice44;
+          state.slice138 = state.slice36 | state.slice97;
+          state.slice138 = state.slice44 ^ state.slice138;
+          state.slice44 = state.slice20 & ~state.slice4;
+          state.slice72 = state.slice44 ^ state.slice72;
+          state.slice72 = state.slice140 & ~state.slice72;
+          state.slice114 = state.slice44 & ~state.slice36;
+          state.slice114 = state.slice140 & ~state.slice114;
+          state.slice44 = state.slice44 & ~state.slice36;
+          state.slice44 = state.slice97 ^ state.slice44;
+          state.slice72 = state.slice44 ^ state.slice72;
+          state.slice114 = state.slice44 ^ state.slice114;
+          state.slice44 = state.slice140 & state.slice20;
+          state.slice97 = state.slice20 ^ state.slice4;
+          state.slice154 = state.slice97 ^ state.slice154;
+          state.slice44 = state.slice154 ^ state.slice44;
+          state.slice154 = state.slice140 & state.slice97;
+          state.slice154 = state.slice49 ^ state.slice154;
+          state.slice154 = state.slice154 & state.slice12;
+          state.slice49 = state.slice36 | state.slice97;
+          state.slice49 = state.slice20 ^ state.slice49;
+          state.slice19 = state.slice49 ^ state.slice19;
+          state.slice154 = state.slice19 ^ state.slice154;
+          state.slice19 = state.slice124 & ~state.slice154;
+          state.slice154 = state.slice154 & ~state.slice124;
+          state.slice49 = state.slice36 | state.slice97;
+          state.slice49 = state.slice4 ^ state.slice49;
+          state.slice52 = state.slice140 & ~state.slice49;
+          state.slice52 = state.slice183 ^ state.slice52;
+          state.slice52 = state.slice12 & state.slice52;
+          state.slice52 = state.slice72 ^ state.slice52;
+          state.slice19 = state.slice52 ^ state.slice19;
+          state.slice63 = state.slice19 ^ state.slice63;
+          // The freshly updated slice63 acts as a per-lane selector. Each pair x = slice63 & x (or
+          // & ~x) followed by x = y ^ x leaves y in lanes where the mask bit is 0 and y ^ x where
+          // it is 1. With y = 1 and x = 1, a mask bit of 0 gives 1 and a mask bit of 1 gives 0.
+          state.slice178 = state.slice63 & state.slice178;
+          state.slice178 = state.slice166 ^ state.slice178;
+          state.slice142 = state.slice63 & state.slice142;
+          state.slice142 = state.slice181 ^ state.slice142;
+          state.slice99 = state.slice63 & ~state.slice99;
+          state.slice99 = state.slice168 ^ state.slice99;
+          state.slice174 = state.slice63 & ~state.slice174;
+          state.slice174 = state.slice163 ^ state.slice174;
+          state.slice82 = state.slice63 & ~state.slice82;
+          state.slice82 = state.slice74 ^ state.slice82;
+          state.slice111 = state.slice63 & state.slice111;
+          state.slice111 = state.slice165 ^ state.slice111;
+          state.slice182 = state.slice63 & ~state.slice182;
+          state.slice182 = state.slice128 ^ state.slice182;
+          state.slice64 = state.slice63 & state.slice64;
+          state.slice64 = state.slice144 ^ state.slice64;
+          state.slice154 = state.slice52 ^ state.slice154;
+          state.slice53 = state.slice154 ^ state.slice53;
+          state.slice49 = state.slice140 & ~state.slice49;
+          state.slice49 = state.slice4 ^ state.slice49;
+          state.slice49 = state.slice12 & ~state.slice49;
+          state.slice49 = state.slice44 ^ state.slice49;
+          state.slice97 = state.slice140 & state.slice97;
+          state.slice97 = state.slice138 ^ state.slice97;
+          state.slice97 = state.slice12 & state.slice97;
+          state.slice97 = state.slice114 ^ state.slice97;
+          state.slice114 = state.slice124 & ~state.slice97;
+          state.slice114 = state.slice49 ^ state.slice114;
+          state.slice11 = state.slice114 ^ state.slice11;
+          state.slice114 = state.slice11 & ~state.slice41;
+          state.slice114 = state.slice41 ^ state.slice114;
+          state.slice138 = state.slice11 & state.slice41;
+          state.slice44 = state.slice11 & state.slice41;
+          state.slice44 = state.slice41 ^ state.slice44;
+          state.slice154 = state.slice44 & ~state.slice134;
+          state.slice154 = state.slice138 ^ state.slice154;
+          state.slice44 = state.slice44 & ~state.slice134;
+          state.slice138 = state.slice11 & ~state.slice41;
+          state.slice97 = state.slice97 & ~state.slice124;
+          state.slice97 = state.slice49 ^ state.slice97;
+          state.slice97 = state.slice97 ^ state.slice123;
+          state.slice49 = state.slice97 & ~state.slice83;
+          state.slice52 = state.slice49 | state.slice83;
+          state.slice144 = state.slice97 | state.slice83;
+          state.slice128 = state.slice67 | state.slice144;
+          state.slice165 = state.slice67 | state.slice144;
+          state.slice74 = state.slice97 ^ state.slice83;
+          state.slice163 = state.slice83 & state.slice97;
+          state.slice168 = state.slice83 & ~state.slice97;
+          state.slice165 = state.slice168 ^ state.slice165;
+          state.slice181 = state.slice83 & ~state.slice168;
+          state.slice166 = state.slice33 & state.slice91;
+          state.slice166 = state.slice158 ^ state.slice166;
+          state.slice125 = state.slice166 ^ state.slice125;
+          state.slice125 = state.slice125 & ~state.slice51;
+          state.slice125 = state.slice184 ^ state.slice125;
+          state.slice125 = state.slice123 & state.slice125;
+          state.slice125 = state.slice185 ^ state.slice125;
+          state.slice132 = state.slice125 ^ state.slice132;
+          // The incoming slice0 is read here. It is read once more where it is rebuilt from
+          // slice132 and slice27, and both reads must precede any other write to slice0.
+          state.slice125 = state.slice0 ^ state.slice132;
+          state.slice185 = state.slice36 | state.slice132;
+          state.slice184 = state.slice132 & ~state.slice48;
+          state.slice184 = state.slice141 ^ state.slice184;
+          state.slice184 = state.slice30 | state.slice184;
+          state.slice166 = state.slice104 & ~state.slice132;
+          state.slice166 = state.slice187 ^ state.slice166;
+          state.slice166 = state.slice30 | state.slice166;
+          // From here the updated slice132 drives a series of two-step rebuilds: a slice is set to
+          // slice132 & ~itself (or & itself) and then XORed with another slice. slice156,
+          // slice141, slice162, slice96, slice0, slice73, slice130 and slice78 each take their own
+          // incoming value this way. So each of these must remain that slice's first assignment in
+          // the method.
+          state.slice156 = state.slice132 & ~state.slice156;
+          state.slice156 = state.slice3 ^ state.slice156;
+          state.slice184 = state.slice156 ^ state.slice184;
+          state.slice156 = state.slice132 & state.slice14;
+          state.slice156 = state.slice18 ^ state.slice156;
+          state.slice156 = state.slice30 | state.slice156;
+          state.slice156 = state.slice125 ^ state.slice156;
+          state.slice141 = state.slice132 & ~state.slice141;
+          state.slice141 = state.slice48 ^ state.slice141;
+          state.slice141 = state.slice30 | state.slice141;
+          state.slice48 = state.slice132 & state.slice104;
+          state.slice48 = state.slice104 ^ state.slice48;
+          state.slice125 = state.slice48 & ~state.slice30;
+          state.slice125 = state.slice48 ^ state.slice125;
+          state.slice125 = state.slice125 | state.slice38;
+          state.slice48 = state.slice132 & ~state.slice93;
+          state.slice18 = state.slice108 & state.slice48;
+          state.slice3 = state.slice48 ^ state.slice108;
+          state.slice3 = state.slice3 & state.slice36;
+          state.slice3 = state.slice3 & ~state.slice187;
+          state.slice158 = state.slice48 & state.slice36;
+          state.slice162 = state.slice132 & ~state.slice162;
+          state.slice162 = state.slice137 ^ state.slice162;
+          state.slice17 = state.slice162 ^ state.slice17;
+          state.slice125 = state.slice17 ^ state.slice125;
+          state.slice112 = state.slice125 ^ state.slice112;
+          state.slice125 = state.slice41 ^ state.slice112;
+          state.slice17 = state.slice125 ^ state.slice11;
+          state.slice17 = state.slice17 | state.slice134;
+          state.slice162 = state.slice11 & ~state.slice125;
+          state.slice137 = state.slice11 & ~state.slice125;
+          state.slice137 = state.slice125 ^ state.slice137;
+          state.slice137 = state.slice137 | state.slice134;
+          state.slice19 = state.slice112 & ~state.slice41;
+          state.slice138 = state.slice19 ^ state.slice138;
+          state.slice138 = state.slice134 & state.slice138;
+          state.slice138 = state.slice114 ^ state.slice138;
+          state.slice72 = state.slice112 & ~state.slice19;
+          state.slice72 = state.slice11 & ~state.slice72;
+          state.slice72 = state.slice19 ^ state.slice72;
+          state.slice72 = state.slice72 | state.slice134;
+          state.slice183 = state.slice11 & state.slice19;
+          state.slice183 = state.slice183 & ~state.slice134;
+          state.slice60 = state.slice19 & ~state.slice134;
+          state.slice60 = state.slice11 ^ state.slice60;
+          state.slice167 = state.slice19 ^ state.slice11;
+          state.slice122 = state.slice167 | state.slice134;
+          state.slice122 = state.slice114 ^ state.slice122;
+          state.slice114 = state.slice11 & ~state.slice19;
+          state.slice114 = state.slice125 ^ state.slice114;
+          state.slice125 = state.slice114 | state.slice134;
+          state.slice114 = state.slice114 ^ state.slice134;
+          state.slice8 = state.slice41 & ~state.slice112;
+          state.slice162 = state.slice8 ^ state.slice162;
+          state.slice44 = state.slice162 ^ state.slice44;
+          state.slice162 = state.slice112 | state.slice8;
+          state.slice85 = state.slice11 & state.slice162;
+          state.slice85 = state.slice8 ^ state.slice85;
+          state.slice179 = state.slice134 & state.slice162;
+          state.slice179 = state.slice167 ^ state.slice179;
+          state.slice167 = state.slice11 & state.slice162;
+          state.slice167 = state.slice19 ^ state.slice167;
+          state.slice167 = state.slice167 ^ state.slice134;
+          state.slice160 = state.slice11 & state.slice162;
+          state.slice160 = state.slice112 ^ state.slice160;
+          state.slice160 = state.slice160 | state.slice134;
+          state.slice8 = state.slice11 & state.slice8;
+          state.slice8 = state.slice19 ^ state.slice8;
+          state.slice160 = state.slice8 ^ state.slice160;
+          state.slice8 = state.slice11 & state.slice112;
+          state.slice72 = state.slice8 ^ state.slice72;
+          state.slice8 = state.slice11 & state.slice112;
+          state.slice19 = state.slice41 & state.slice112;
+          state.slice8 = state.slice19 ^ state.slice8;
+          state.slice137 = state.slice8 ^ state.slice137;
+          state.slice19 = state.slice19 ^ state.slice11;
+          state.slice125 = state.slice19 ^ state.slice125;
+          state.slice19 = state.slice112 | state.slice41;
+          state.slice19 = state.slice11 & ~state.slice19;
+          state.slice19 = state.slice162 ^ state.slice19;
+          state.slice19 = state.slice19 & ~state.slice134;
+          state.slice19 = state.slice85 ^ state.slice19;
+          state.slice96 = state.slice132 & ~state.slice96;
+          state.slice96 = state.slice98 ^ state.slice96;
+          state.slice96 = state.slice96 & ~state.slice30;
+          state.slice98 = state.slice93 ^ state.slice132;
+          state.slice158 = state.slice98 ^ state.slice158;
+          state.slice158 = state.slice187 | state.slice158;
+          state.slice85 = state.slice108 & state.slice132;
+          state.slice162 = state.slice93 & state.slice132;
+          state.slice85 = state.slice162 ^ state.slice85;
+          state.slice85 = state.slice36 | state.slice85;
+          state.slice8 = state.slice108 & ~state.slice162;
+          state.slice8 = state.slice162 ^ state.slice8;
+          state.slice8 = state.slice8 & ~state.slice187;
+          state.slice153 = state.slice108 & ~state.slice162;
+          state.slice153 = state.slice48 ^ state.slice153;
+          state.slice153 = state.slice153 & ~state.slice36;
+          state.slice133 = state.slice108 & ~state.slice162;
+          state.slice133 = state.slice132 ^ state.slice133;
+          state.slice153 = state.slice133 ^ state.slice153;
+          state.slice3 = state.slice153 ^ state.slice3;
+          state.slice3 = state.slice140 | state.slice3;
+          state.slice153 = state.slice108 & state.slice162;
+          state.slice153 = state.slice48 ^ state.slice153;
+          state.slice153 = state.slice153 & ~state.slice36;
+          state.slice133 = state.slice132 & ~state.slice162;
+          state.slice133 = state.slice108 & ~state.slice133;
+          state.slice150 = state.slice108 & state.slice162;
+          state.slice150 = state.slice36 | state.slice150;
+          state.slice150 = state.slice98 ^ state.slice150;
+          state.slice8 = state.slice150 ^ state.slice8;
+          state.slice3 = state.slice8 ^ state.slice3;
+          state.slice117 = state.slice3 ^ state.slice117;
+          state.slice52 = state.slice117 & state.slice52;
+          state.slice52 = state.slice168 ^ state.slice52;
+          state.slice52 = state.slice67 | state.slice52;
+          state.slice3 = state.slice117 & ~state.slice168;
+          state.slice3 = state.slice168 ^ state.slice3;
+          state.slice8 = state.slice67 | state.slice3;
+          state.slice150 = state.slice117 & ~state.slice168;
+          state.slice98 = state.slice117 & state.slice168;
+          state.slice98 = state.slice83 ^ state.slice98;
+          state.slice72 = state.slice117 & state.slice72;
+          state.slice72 = state.slice125 ^ state.slice72;
+          state.slice125 = state.slice117 & state.slice97;
+          state.slice125 = state.slice74 ^ state.slice125;
+          state.slice146 = state.slice67 | state.slice125;
+          state.slice126 = state.slice67 | state.slice125;
+          state.slice65 = state.slice117 & state.slice74;
+          state.slice128 = state.slice65 ^ state.slice128;
+          state.slice65 = state.slice117 & state.slice49;
+          state.slice143 = state.slice117 & state.slice97;
+          state.slice143 = state.slice143 & ~state.slice67;
+          state.slice143 = state.slice98 ^ state.slice143;
+          state.slice17 = state.slice117 & ~state.slice17;
+          state.slice17 = state.slice60 ^ state.slice17;
+          state.slice17 = state.slice161 & state.slice17;
+          state.slice49 = state.slice49 ^ state.slice117;
+          state.slice49 = state.slice67 | state.slice49;
+          state.slice49 = state.slice3 ^ state.slice49;
+          state.slice3 = state.slice117 & state.slice168;
+          state.slice3 = state.slice168 ^ state.slice3;
+          state.slice3 = state.slice3 & ~state.slice67;
+          state.slice60 = state.slice67 & ~state.slice117;
+          state.slice168 = state.slice117 & state.slice168;
+          state.slice168 = state.slice97 ^ state.slice168;
+          state.slice168 = state.slice67 | state.slice168;
+          state.slice98 = state.slice117 & ~state.slice97;
+          state.slice98 = state.slice83 ^ state.slice98;
+          state.slice90 = state.slice98 & state.slice67;
+          state.slice90 = state.slice125 ^ state.slice90;
+          state.slice126 = state.slice98 ^ state.slice126;
+          state.slice163 = state.slice117 & state.slice163;
+          state.slice163 = state.slice144 ^ state.slice163;
+          state.slice146 = state.slice163 ^ state.slice146;
+          state.slice163 = state.slice117 & ~state.slice83;
+          state.slice163 = state.slice97 ^ state.slice163;
+          state.slice168 = state.slice163 ^ state.slice168;
+          state.slice160 = state.slice117 & ~state.slice160;
+          state.slice160 = state.slice19 ^ state.slice160;
+          state.slice163 = state.slice117 & ~state.slice97;
+          state.slice163 = state.slice144 ^ state.slice163;
+          state.slice183 = state.slice117 & ~state.slice183;
+          state.slice183 = state.slice114 ^ state.slice183;
+          state.slice17 = state.slice183 ^ state.slice17;
+          state.slice14 = state.slice17 ^ state.slice14;
+          state.slice17 = state.slice117 & ~state.slice74;
+          state.slice17 = state.slice181 ^ state.slice17;
+          state.slice17 = state.slice67 | state.slice17;
+          state.slice17 = state.slice163 ^ state.slice17;
+          state.slice163 = state.slice117 & state.slice97;
+          state.slice163 = state.slice97 ^ state.slice163;
+          state.slice8 = state.slice163 ^ state.slice8;
+          state.slice167 = state.slice167 | state.slice117;
+          state.slice167 = state.slice19 ^ state.slice167;
+          state.slice137 = state.slice117 & ~state.slice137;
+          state.slice137 = state.slice138 ^ state.slice137;
+          state.slice137 = state.slice137 & state.slice161;
+          state.slice137 = state.slice72 ^ state.slice137;
+          state.slice105 = state.slice137 ^ state.slice105;
+          state.slice44 = state.slice117 & state.slice44;
+          state.slice44 = state.slice154 ^ state.slice44;
+          state.slice44 = state.slice161 & ~state.slice44;
+          state.slice44 = state.slice160 ^ state.slice44;
+          // slice76 is read only here. It changes the slice44 result just before that result's
+          // complement is stored.
+          state.slice44 = state.slice44 ^ state.slice76;
+          // The complement goes to a separate slice, so slice44 keeps the uncomplemented value.
+          // Neither slice44 nor slice160 is written again, so both are present on return; slice44
+          // = 0110 in the low four bits gives slice160 = 1001 there. slice167, slice174, slice82
+          // and slice178 are filled the same way, as final complements of slice122, slice124,
+          // slice64 and slice86.
+          state.slice160 = ~state.slice44;
+          state.slice122 = state.slice117 & ~state.slice122;
+          state.slice122 = state.slice179 ^ state.slice122;
+          state.slice122 = state.slice161 & ~state.slice122;
+          state.slice122 = state.slice167 ^ state.slice122;
+          state.slice122 = state.slice122 ^ state.slice36;
+          state.slice167 = ~state.slice122;
+          state.slice74 = state.slice74 ^ state.slice117;
+          state.slice52 = state.slice74 ^ state.slice52;
+          state.slice147 = state.slice132 & state.slice147;
+          state.slice147 = state.slice187 ^ state.slice147;
+          state.slice141 = state.slice147 ^ state.slice141;
+          state.slice141 = state.slice38 | state.slice141;
+          state.slice147 = state.slice108 & state.slice132;
+          state.slice147 = state.slice132 ^ state.slice147;
+          state.slice147 = state.slice147 & ~state.slice36;
+          state.slice147 = state.slice93 ^ state.slice147;
+          state.slice147 = state.slice187 | state.slice147;
+          state.slice74 = state.slice108 & ~state.slice132;
+          state.slice74 = state.slice74 & ~state.slice36;
+          state.slice0 = state.slice132 & ~state.slice0;
+          state.slice0 = state.slice27 ^ state.slice0;
+          state.slice166 = state.slice0 ^ state.slice166;
+          state.slice141 = state.slice166 ^ state.slice141;
+          state.slice51 = state.slice141 ^ state.slice51;
+          state.slice141 = state.slice51 & ~state.slice56;
+          state.slice166 = state.slice51 & ~state.slice56;
+          state.slice73 = state.slice132 & ~state.slice73;
+          state.slice73 = state.slice104 ^ state.slice73;
+          state.slice73 = state.slice73 & ~state.slice30;
+          state.slice130 = state.slice132 & ~state.slice130;
+          state.slice130 = state.slice57 ^ state.slice130;
+          state.slice96 = state.slice130 ^ state.slice96;
+          state.slice96 = state.slice96 & ~state.slice38;
+          state.slice96 = state.slice184 ^ state.slice96;
+          state.slice55 = state.slice96 ^ state.slice55;
+          // Same selector pattern as the slice63 block, now keyed on the updated slice55. It fills
+          // slice174, slice64, slice178 and slice99, and their results are then folded into
+          // slice124, slice86 and slice10.
+          state.slice174 = state.slice55 & ~state.slice174;
+          state.slice174 = state.slice182 ^ state.slice174;
+          state.slice124 = state.slice174 ^ state.slice124;
+          state.slice174 = ~state.slice124;
+          state.slice64 = state.slice55 & state.slice64;
+          state.slice64 = state.slice82 ^ state.slice64;
+          state.slice64 = state.slice64 ^ state.slice187;
+          state.slice82 = ~state.slice64;
+          state.slice178 = state.slice55 & ~state.slice178;
+          state.slice178 = state.slice111 ^ state.slice178;
+          state.slice86 = state.slice178 ^ state.slice86;
+          state.slice178 = ~state.slice86;
+          state.slice99 = state.slice55 & state.slice99;
+          state.slice99 = state.slice142 ^ state.slice99;
+          state.slice10 = state.slice99 ^ state.slice10;
+          state.slice99 = state.slice132 ^ state.slice108;
+          state.slice85 = state.slice99 ^ state.slice85;
+          state.slice99 = state.slice93 | state.slice132;
+          state.slice142 = state.slice108 & ~state.slice99;
+          state.slice142 = state.slice162 ^ state.slice142;
+          state.slice162 = state.slice108 & state.slice99;
+          state.slice162 = state.slice99 ^ state.slice162;
+          state.slice162 = state.slice36 | state.slice162;
+          state.slice162 = state.slice142 ^ state.slice162;
+          state.slice18 = state.slice99 ^ state.slice18;
+          state.slice18 = state.slice18 & ~state.slice187;
+          state.slice18 = state.slice162 ^ state.slice18;
+          state.slice162 = state.slice108 & ~state.slice99;
+          state.slice162 = state.slice93 ^ state.slice162;
+          state.slice162 = state.slice162 & ~state.slice36;
+          state.slice162 = state.slice180 ^ state.slice162;
+          state.slice158 = state.slice162 ^ state.slice158;
+          state.slice162 = state.slice108 & ~state.slice99;
+          state.slice162 = state.slice48 ^ state.slice162;
+          state.slice162 = state.slice162 & state.slice36;
+          state.slice162 = state.slice93 ^ state.slice162;
+          state.slice147 = state.slice162 ^ state.slice147;
+          state.slice147 = state.slice147 | state.slice140;
+          state.slice147 = state.slice18 ^ state.slice147;
+          // Second update of slice5, folding in the previous slice5. Results computed above from
+          // its first updated value keep that value, and everything below reads this one.
+          state.slice5 = state.slice147 ^ state.slice5;
+          state.slice147 = state.slice5 & ~state.slice84;
+          state.slice18 = state.slice5 & ~state.slice56;
+          state.slice162 = state.slice5 & ~state.slice18;
+          state.slice162 = state.slice51 & ~state.slice162;
+          state.slice166 = state.slice18 ^ state.slice166;
+          state.slice48 = state.slice18 ^ state.slice51;
+          state.slice180 = state.slice51 & state.slice18;
+          state.slice142 = state.slice51 & state.slice18;
+          state.slice111 = state.slice5 & ~state.slice84;
+          state.slice111 = state.slice21 ^ state.slice111;
+          state.slice182 = state.slice5 & ~state.slice21;
+          state.slice96 = state.slice5 ^ state.slice21;
+          state.slice184 = state.slice84 | state.slice96;
+          state.slice130 = state.slice96 & ~state.slice84;
+          state.slice57 = state.slice84 | state.slice96;
+          state.slice104 = state.slice96 & ~state.slice84;
+          state.slice0 = state.slice51 & state.slice5;
+          state.slice179 = state.slice51 & ~state.slice5;
+          state.slice154 = state.slice84 | state.slice5;
+          state.slice154 = state.slice96 ^ state.slice154;
+          state.slice96 = state.slice21 | state.slice5;
+          state.slice137 = state.slice84 | state.slice96;
+          state.slice96 = state.slice96 & ~state.slice21;
+          state.slice72 = state.slice84 | state.slice96;
+          state.slice137 = state.slice96 ^ state.slice137;
+          state.slice96 = state.slice51 & state.slice5;
+          state.slice138 = state.slice51 & ~state.slice5;
+          state.slice19 = state.slice56 | state.slice5;
+          state.slice163 = state.slice19 ^ state.slice51;
+          state.slice181 = state.slice51 & ~state.slice19;
+          state.slice181 = state.slice56 ^ state.slice181;
+          state.slice183 = state.slice51 & ~state.slice19;
+          state.slice141 = state.slice19 ^ state.slice141;
+          state.slice141 = state.slice97 & ~state.slice141;
+          state.slice19 = state.slice51 & ~state.slice5;
+          state.slice19 = state.slice18 ^ state.slice19;
+          state.slice114 = state.slice5 & state.slice21;
+          state.slice144 = state.slice21 & ~state.slice114;
+          state.slice184 = state.slice144 ^ state.slice184;
+          state.slice104 = state.slice144 ^ state.slice104;
+          state.slice98 = state.slice84 | state.slice144;
+          state.slice98 = state.slice144 ^ state.slice98;
+          state.slice139 = state.slice114 ^ state.slice139;
+          state.slice114 = state.slice56 & ~state.slice5;
+          state.slice144 = state.slice51 & ~state.slice114;
+          state.slice162 = state.slice114 ^ state.slice162;
+          state.slice96 = state.slice114 ^ state.slice96;
+          state.slice142 = state.slice114 ^ state.slice142;
+          state.slice125 = state.slice114 | state.slice5;
+          state.slice180 = state.slice125 ^ state.slice180;
+          state.slice144 = state.slice125 ^ state.slice144;
+          state.slice144 = state.slice97 & state.slice144;
+          state.slice125 = state.slice51 & ~state.slice114;
+          state.slice125 = state.slice114 ^ state.slice125;
+          state.slice70 = state.slice51 & state.slice114;
+          state.slice70 = state.slice18 ^ state.slice70;
+          state.slice138 = state.slice114 ^ state.slice138;
+          state.slice157 = state.slice114 ^ state.slice51;
+          state.slice88 = state.slice51 & state.slice5;
+          state.slice88 = state.slice56 ^ state.slice88;
+          state.slice87 = state.slice56 ^ state.slice5;
+          state.slice43 = state.slice51 & state.slice87;
+          state.slice43 = state.slice56 ^ state.slice43;
+          state.slice92 = state.slice87 ^ state.slice51;
+          state.slice179 = state.slice87 ^ state.slice179;
+          state.slice87 = state.slice21 & ~state.slice5;
+          state.slice147 = state.slice87 ^ state.slice147;
+          state.slice69 = state.slice5 ^ state.slice84;
+          // slice99 holds slice93 | slice132 at this point, so the result is slice93 & ~slice132.
+          // For slice93 = 1100 and slice132 = 1010: 1110 & 0101 = 0100.
+          state.slice99 = state.slice99 & ~state.slice132;
+          // This is the first assignment to slice36, which every earlier block reads as an
+          // incoming value. Everything above must stay above it. Its new value is consumed into
+          // slice115 before the statement after that reuses slice36 for an unrelated result, so
+          // that order must also hold.
+          state.slice36 = state.slice36 | state.slice99;
+          state.slice36 = state.slice133 ^ state.slice36;
+          state.slice36 = state.slice36 & ~state.slice187;
+          state.slice133 = state.slice108 & ~state.slice132;
+          state.slice133 = state.slice132 ^ state.slice133;
+          state.slice153 = state.slice133 ^ state.slice153;
+          state.slice36 = state.slice153 ^ state.slice36;
+          state.slice36 = state.slice36 & ~state.slice140;
+          state.slice36 = state.slice158 ^ state.slice36;
+          state.slice115 = state.slice36 ^ state.slice115;
+          state.slice36 = state.slice89 & ~state.slice115;
+          state.slice158 = state.slice89 ^ state.slice115;
+          state.slice153 = state.slice115 | state.slice89;
+          state.slice133 = state.slice89 & ~state.slice115;
+          state.slice118 = state.slice115 | state.slice89;
+          state.slice109 = state.slice89 & ~state.slice115;
+          // slice89 ^ (slice89 & ~slice115) reduces to slice89 & slice115. For slice89 = 1100 and
+          // slice115 = 1010: 0100 ^ 1100 = 1000.
+          state.slice35 = state.slice89 & ~state.slice115;
+          state.slice35 = state.slice89 ^ state.slice35;
+          state.slice35 = state.slice35 & state.slice112;
+          state.slice35 = state.slice134 & ~state.slice35;
+          state.slice78 = state.slice132 & ~state.slice78;
+          state.slice78 = state.slice27 ^ state.slice78;
+          state.slice73 = state.slice78 ^ state.slice73;
+          state.slice73 = state.slice73 | state.slice38;
+          state.slice73 = state.slice156 ^ state.slice73;
+          // First write to slice29, whose incoming value fed the masks near the top of the method.
+          // From here it selects among the slice7, slice37 and slice45 combinations that follow.
+          state.slice29 = state.slice73 ^ state.slice29;
+          state.slice73 = state.slice71 & ~state.slice29;
+          state.slice73 = state.slice37 ^ state.slice73;
+          state.slice73 = state.slice45 | state.slice73;
+          state.slice156 = state.slice172 & ~state.slice29;
+          state.slice156 = state.slice172 ^ state.slice156;
+          state.slice78 = state.slice156 & ~state.slice45;
+          state.slice182 = state.slice182 & state.slice29;
+          state.slice182 = state.slice98 ^ state.slice182;
+          state.slice182 = state.slice37 & state.slice182;
+          state.slice27 = state.slice29 | state.slice71;
+          state.slice27 = state.slice7 ^ state.slice27;
+          state.slice27 = state.slice45 & ~state.slice27;
+          state.slice130 = state.slice29 & ~state.slice130;
+          state.slice130 = state.slice137 ^ state.slice130;
+          state.slice137 = state.slice101 & ~state.slice29;
+          state.slice151 = state.slice29 | state.slice37;
+          state.slice151 = state.slice37 ^ state.slice151;
+          state.slice78 = state.slice151 ^ state.slice78;
+          state.slice148 = state.slice151 ^ state.slice148;
+          state.slice148 = state.slice53 & ~state.slice148;
+          state.slice148 = state.slice78 ^ state.slice148;
+          state.slice151 = state.slice151 & ~state.slice45;
+          state.slice78 = state.slice29 | state.slice7;
+          state.slice110 = state.slice45 & ~state.slice78;
+          state.slice110 = state.slice101 ^ state.slice110;
+          state.slice110 = state.slice53 & state.slice110;
+          state.slice13 = state.slice45 & ~state.slice78;
+          state.slice13 = state.slice137 ^ state.slice13;
+          state.slice110 = state.slice13 ^ state.slice110;
+          state.slice78 = state.slice45 & ~state.slice78;
+          state.slice78 = state.slice37 ^ state.slice78;
+          state.slice78 = state.slice53 & ~state.slice78;
+          state.slice68 = state.slice29 | state.slice68;
+          state.slice68 = state.slice71 ^ state.slice68;
+          state.slice127 = state.slice68 ^ state.slice127;
+          state.slice78 = state.slice127 ^ state.slice78;
+          state.slice127 = state.slice175 ^ state.slice29;
+          state.slice151 = state.slice127 ^ state.slice151;
+          state.slice184 = state.slice184 & ~state.slice29;
+          state.slice184 = state.slice98 ^ state.slice184;
+          state.slice184 = state.slice37 & ~state.slice184;
+          state.slice98 = state.slice94 & ~state.slice29;
+          state.slice98 = state.slice172 ^ state.slice98;
+          state.slice102 = state.slice98 ^ state.slice102;
+          state.slice102 = state.slice53 & state.slice102;
+          state.slice73 = state.slice98 ^ state.slice73;
+          state.slice94 = state.slice94 & ~state.slice29;
+          state.slice94 = state.slice45 & ~state.slice94;
+          state.slice94 = state.slice127 ^ state.slice94;
+          state.slice111 = state.slice29 & state.slice111;
+          state.slice111 = state.slice69 ^ state.slice111;
+          state.slice69 = state.slice45 | state.slice29;
+          state.slice102 = state.slice69 ^ state.slice102;
+          state.slice57 = state.slice29 | state.slice57;
+          state.slice57 = state.slice87 ^ state.slice57;
+          state.slice57 = state.slice37 & state.slice57;
+          state.slice57 = state.slice111 ^ state.slice57;
+          state.slice87 = state.slice29 & state.slice87;
+          state.slice87 = state.slice72 ^ state.slice87;
+          state.slice87 = state.slice37 & ~state.slice87;
+          state.slice87 = state.slice130 ^ state.slice87;
+          state.slice130 = state.slice172 & ~state.slice29;
+          state.slice130 = state.slice175 ^ state.slice130;
+          state.slice130 = state.slice130 & ~state.slice45;
+          state.slice130 = state.slice156 ^ state.slice130;
+          state.slice130 = state.slice53 & ~state.slice130;
+          state.slice147 = state.slice29 & state.slice147;
+          state.slice147 = state.slice154 ^ state.slice147;
+          state.slice184 = state.slice147 ^ state.slice184;
+          state.slice104 = state.slice29 & ~state.slice104;
+          state.slice104 = state.slice139 ^ state.slice104;
+          state.slice182 = state.slice104 ^ state.slice182;
+          state.slice104 = state.slice71 & ~state.slice29;
+          state.slice104 = state.slice101 ^ state.slice104;
+          state.slice104 = state.slice104 & ~state.slice45;
+          state.slice104 = state.slice127 ^ state.slice104;
+          state.slice130 = state.slice104 ^ state.slice130;
+          state.slice175 = state.slice29 | state.slice175;
+          state.slice175 = state.slice71 ^ state.slice175;
+          state.slice27 = state.slice175 ^ state.slice27;
+          state.slice27 = state.slice53 & ~state.slice27;
+          state.slice27 = state.slice151 ^ state.slice27;
+          state.slice151 = state.slice7 & ~state.slice29;
+          state.slice151 = state.slice7 ^ state.slice151;
+          state.slice151 = state.slice151 & ~state.slice45;
+          state.slice151 = state.slice29 ^ state.slice151;
+          state.slice151 = state.slice53 & state.slice151;
+          state.slice151 = state.slice73 ^ state.slice151;
+          state.slice172 = state.slice172 & ~state.slice29;
+          state.slice172 = state.slice172 & state.slice45;
+          state.slice172 = state.slice53 & ~state.slice172;
+          state.slice172 = state.slice94 ^ state.slice172;
+          state.slice94 = state.slice93 & ~state.slice132;
+          state.slice94 = state.slice108 & state.slice94;
+          state.slice185 = state.slice94 ^ state.slice185;
+          state.slice185 = state.slice187 | state.slice185;
+          state.slice185 = state.slice99 ^ state.slice185;
+          state.slice185 = state.slice185 & ~state.slice140;
+          state.slice74 = state.slice94 ^ state.slice74;
+          state.slice74 = state.slice187 | state.slice74;
+          state.slice74 = state.slice85 ^ state.slice74;
+          state.slice185 = state.slice74 ^ state.slice185;
+          state.slice23 = state.slice185 ^ state.slice23;
+          // Last write of the method. slice91 leaves with slice33 & ~slice91, computed from the
+          // value set where slice91 was last assigned.
+          state.slice91 = state.slice33 & ~state.slice91;
+     }
+}
