@@ -27,7 +27,7 @@ final class StateMixer implements BlockTransform {
    * are never read, so their contents and length have no effect.
    */
   @Override
-  public final void apply(final byte[] in, final byte[] out) {
+  public final void process(final byte[] in, final byte[] out) {
     // Bitsliced boolean network over the shared state words; the byte arrays are not touched here.
        s.slice118 = s.slice29 & (~s.slice45);
        s.slice149 = s.slice118 ^ s.slice149;

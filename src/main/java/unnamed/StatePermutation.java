@@ -20,7 +20,7 @@ final class StatePermutation implements BlockTransform {
      * @param block unused.
      * @param res unused.
      */
-    @Override public final void permuteState(final byte[] block,
+    @Override public final void process(final byte[] block,
                                              final byte[] res) {
         // Every statement below is a bitwise AND, OR, XOR or NOT of whole words, with no shifts or
         // arithmetic. Bit i of each result therefore depends only on bit i of its operands, so

@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -45,12 +46,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import unnamed.ActivityStarter;
 import unnamed.AdHelper;
 import unnamed.DeviceSupport;
 import unnamed.GridSpacingDecoration;
 import unnamed.OnPhotoClickListener;
-import unnamed.PermissionCompat;
 import unnamed.ThemeUtils;
 import unnamed.ThumbnailCallback;
 import unnamed.ThumbnailLoader;
@@ -409,7 +408,7 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The detail activity must read the same "index_position" key.
             intent.putExtra("index_position", position);
-            ActivityStarter.start(this, intent);
+            ActivityCompat.startActivity(this, intent, null);
         } catch (ClassNotFoundException ignored) {
         }
     }
@@ -469,7 +468,7 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
                         // with the code onRequestPermissionsResult handles.
                         pendingPermissionAction = PERMISSION_SAVE_PICTURE_TO_WALLPAPER;
                         selectedPosition = position;
-                        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                                 PackageManager.PERMISSION_GRANTED) {
                             setAsWallpaper(selectedPosition);
                         } else {

@@ -41,19 +41,19 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.PermissionCompat;
+import android.support.v4.content.ContextCompat;
 import unnamed.AdDisplayConfig;
-import unnamed.AdPreloader;
+import unnamed.AdHelper;
 import unnamed.ViewerSettings;
-import unnamed.DeviceCapabilities;
-import unnamed.WallpaperCompat;
+import unnamed.DeviceSupport;
+import unnamed.WallpaperHelper;
 
 /**
  * Full-screen pager over the photos listed in Gallery25002_photo_files. It offers set-as-wallpaper
  * and share from both the context menu and the options menu, and keeps caption visibility the same
  * across page changes and activity recreation.
  */
-public class Gallery25002_Content extends AndromoActivity implements ViewPager.e {
+public class Gallery25002_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     int lastPosition = -1;
     PhotoViewPager pager;
     PhotoPagerAdapter pagerAdapter;
@@ -63,7 +63,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.e
      * Fixed when the activity is constructed. It gates the wallpaper menu entries and
      * setAsWallpaper itself, so clearing it hides and disables the whole wallpaper path.
      */
-    private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
+    private boolean wallpaperEnabled = !DeviceSupport.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean captionsDefault = true;
     private static AndromoActivity.NavigationHelper helper = new AndromoActivity.NavigationHelper();
@@ -183,7 +183,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.e
      */
     private void ensureStoragePermission() {
         this.permissionRequestCode = 2;
-        if(PermissionCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String message = this.getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener yesnoListener = new DialogInterface.OnClickListener() {
@@ -329,14 +329,14 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.e
     }
 
     /**
-     * On API 9 and later, or when WallpaperCompat.useChooser() is true, the image is copied to the
+     * On API 9 and later, or when WallpaperHelper.canUseSetAsChooser() is true, the image is copied to the
      * public gallery and offered through an ATTACH_DATA chooser so the user picks the handling
      * app. Older releases write the asset straight into WallpaperManager.
      */
     private void setAsWallpaper(int imagePosition) {
         String imagePath;
         if(this.wallpaperEnabled) {
-            if(android.os.Build.VERSION.SDK_INT >= 9 || WallpaperCompat.useChooser()) {
+            if(android.os.Build.VERSION.SDK_INT >= 9 || WallpaperHelper.canUseSetAsChooser()) {
                 if(this.wallpaperEnabled) {
                     imagePath = this.getPhotoPath(imagePosition);
                     if(imagePath != "") {
@@ -371,8 +371,8 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.e
                             try {
                                 this.startActivity(chooserIntent);
                             } catch (ActivityNotFoundException e) {
-                                if(WallpaperCompat.canHandleFallback()) {
-                                    WallpaperCompat.handleFallback(this);
+                                if(WallpaperHelper.hasFallback()) {
+                                    WallpaperHelper.showFallback(this);
                                 } else {
                                     // No app handles the chooser: set the wallpaper directly
                                     try {
@@ -418,7 +418,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.e
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -426,7 +426,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.e
      * updateFragment ignores the second call on the last page.
      */
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         this.updateFragment(position, this.captionsVisible, false);
         this.updateFragment(position + 1, this.captionsVisible, false);
     }
@@ -435,8 +435,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.e
      * Reapplies the current caption state to the page that is now selected.
      */
     @Override
-    public final void b(int position) {
-        this.pager.e = null;
+    public final void onPageSelected(int position) {
         this.updateFragment(position, this.captionsVisible, false);
     }
 
@@ -564,7 +563,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.e
 
         this.findViewById(R.id.contentAdLayout);
         int adPosition = AdDisplayConfig.current.position;
-        AdPreloader.start();
+        AdHelper.loadContentAd();
     }
 
     public void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo menuInfo) {
@@ -616,7 +615,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.e
         super.onDelayedAdLoad();
         this.findViewById(R.id.contentAdLayout);
         int adPosition = AdDisplayConfig.current.position;
-        AdPreloader.start();
+        AdHelper.loadContentAd();
     }
 
     public void onDestroy() {

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
+
+/** The pixel format that images are decoded to. */
+public enum BitmapFormat {
+    /** Four bytes per pixel, with full alpha. */
+    PREFER_ARGB_8888(Bitmap.Config.ARGB_8888),
+    /** Two bytes per pixel, no alpha. */
+    PREFER_RGB_565(Bitmap.Config.RGB_565);
+
+    private final Bitmap.Config config;
+
+    BitmapFormat(Bitmap.Config config) {
+        this.config = config;
+    }
+
+    /** Decodes an image in this format; null where the stream holds no image. */
+    public Bitmap decode(InputStream in) {
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = config;
+        return BitmapFactory.decodeStream(in, null, options);
+    }
+}
