@@ -4,6 +4,7 @@ import static andromeda.galaxy.keep.calm.and.football.ru.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,9 +19,11 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +95,18 @@ public class PhotoDetailTest {
     @Test
     public void detailScreenUsesThePinnedOverrides() {
         assertEquals(R.style.DetailOverrides_PinnedWithBackgroundImage, openDetail(0).get().getDetailOverridesResId());
+    }
+
+    @Test
+    public void aDeviceThatTakesNoWallpaperIsNotOfferedIt() {
+        shadowOf(WallpaperManager.getInstance(app())).setIsWallpaperSupported(false);
+        final Gallery25002_Content detail = Robolectric.buildActivity(Gallery25002_Content.class,
+                new Intent().putExtra("index_position", 0)).setup().get();
+        final RoboMenu options = new RoboMenu(detail);
+        detail.onCreateOptionsMenu(options);
+        assertNull(options.findItem(R.id.set_as_wallpaper));
+        assertNotNull(options.findItem(R.id.share));
+        assertEquals(Arrays.asList("Share"), titles(longPress(page(detail, 0).findViewById(R.id.photo))));
     }
 
     @Test
