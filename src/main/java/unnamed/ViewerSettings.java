@@ -17,7 +17,7 @@ public final class ViewerSettings implements Serializable {
         this.captionFadeMillis = captionFadeMillis;
     }
 
-    /** The settings in force: the shared image loading options and the platform's short animation time. */
+    /** The settings in force: the shared image loading options and the short animation time. */
     public static ViewerSettings getInstance(Context context) {
         return new ViewerSettings(ImageLoaderBuilder.shared.bitmapFormat,
                 context.getResources().getInteger(android.R.integer.config_shortAnimTime));
