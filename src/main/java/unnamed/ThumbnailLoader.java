@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -22,8 +20,6 @@ public final class ThumbnailLoader {
     private static ThumbnailLoader instance;
 
     private final Context context;
-    private final Resources resources;
-    private final AssetManager assets;
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private final LruCache<String, BitmapDrawable> cache =
             new LruCache<String, BitmapDrawable>((int) (Runtime.getRuntime().maxMemory() / 8)) {
@@ -35,8 +31,6 @@ public final class ThumbnailLoader {
 
     private ThumbnailLoader(Context context) {
         this.context = context;
-        this.resources = context.getResources();
-        this.assets = context.getAssets();
     }
 
     /** The loader of the context's application. */
@@ -69,9 +63,9 @@ public final class ThumbnailLoader {
     }
 
     private BitmapDrawable decode(String assetPath) {
-        try (InputStream in = assets.open(assetPath)) {
+        try (InputStream in = context.getAssets().open(assetPath)) {
             final Bitmap bitmap = ImageLoaderBuilder.shared.bitmapFormat.decode(in);
-            return bitmap == null ? null : new BitmapDrawable(resources, bitmap);
+            return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
         } catch (IOException e) {
             return null;
         }

@@ -91,9 +91,7 @@ final class Screens {
     }
 
     static byte[] asset(String path) throws IOException {
-        try (InputStream in = app().getAssets().open(path)) {
-            return in.readAllBytes();
-        }
+        return read(app().getAssets().open(path));
     }
 
     static byte[] read(InputStream in) throws IOException {
