@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /** The pixel format that images are decoded to. */
@@ -18,10 +20,14 @@ public enum BitmapFormat {
         this.config = config;
     }
 
-    /** Decodes an image in this format; null where the stream holds no image. */
-    public Bitmap decode(InputStream in) {
+    /** Decodes an asset in this format; null where it cannot be read or holds no image. */
+    public Bitmap decode(AssetManager assets, String path) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = config;
-        return BitmapFactory.decodeStream(in, null, options);
+        try (InputStream in = assets.open(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -8,9 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
  * Loads thumbnails from the assets, decoded with the shared image loading options, and keeps them
  * in a memory cache. Decoding runs off the UI thread; the result reaches its callback on it.
@@ -63,11 +60,7 @@ public final class ThumbnailLoader {
     }
 
     private BitmapDrawable decode(String assetPath) {
-        try (InputStream in = context.getAssets().open(assetPath)) {
-            final Bitmap bitmap = ImageLoaderBuilder.shared.bitmapFormat.decode(in);
-            return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
-        } catch (IOException e) {
-            return null;
-        }
+        final Bitmap bitmap = ImageLoaderBuilder.shared.bitmapFormat.decode(context.getAssets(), assetPath);
+        return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
     }
 }

@@ -9,9 +9,6 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import unnamed.ViewerSettings;
 
 /**
@@ -51,11 +48,9 @@ public class PhotoViewerFragment extends Fragment {
         final Bundle args = getArguments();
         final View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
         final ImageView photo = (ImageView) view.findViewById(R.id.photo);
-        try (InputStream in = inflater.getContext().getAssets().open(args.getString(ARG_PATH))) {
-            photo.setImageBitmap(settings().bitmapFormat.decode(in));
-        } catch (IOException ignored) {
-            // The page shows its title and caption without a photo.
-        }
+        // Where the photo cannot be read, the page shows its title and caption without it.
+        photo.setImageBitmap(settings().bitmapFormat.decode(inflater.getContext().getAssets(),
+                args.getString(ARG_PATH)));
         // A long press on the photo opens the activity's context menu.
         registerForContextMenu(photo);
         ((TextView) view.findViewById(R.id.title)).setText(args.getString(ARG_TITLE));
