@@ -74,7 +74,8 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
     private static final int PERMISSION_SAVE_PICTURE_TO_WALLPAPER = 2;
     int pendingPermissionAction;  // Request code used when the rationale dialog asks for the permission
     /**
-     * Kept across the permission request so the result callback knows which photo to use.
+     * Kept across the permission request, and saved with the instance state, so the result
+     * callback knows which photo to use.
      */
     private int selectedPosition;
 
@@ -194,9 +195,10 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, path);
                 sendBroadcast(mediaScanIntent);
             } catch (IOException e) {
-                // The URI is still returned after a failed copy. setAsWallpaper inserts a
-                // MediaStore row only when the file exists.
+                // A partial copy is removed. The URI is still returned; setAsWallpaper finds no
+                // file there and reports the failure.
                 e.printStackTrace();
+                outputFile.delete();
             }
         }
 
@@ -301,8 +303,9 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
                     // reported as success.
                     wallpaperPending = true;
                     final AssetManager am = getResources().getAssets();
-                    InputStream in = am.open(res);
-                    WallpaperManager.getInstance(this).setStream(in);
+                    try (InputStream in = am.open(res)) {
+                        WallpaperManager.getInstance(this).setStream(in);
+                    }
                     getActivityTitleForAnalytics();
                     return;
                 } catch (IOException e) {
@@ -341,6 +344,10 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
                     result = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 } else {
                     result = null;
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
 
                 if (result != null) {
@@ -375,8 +382,9 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
                                 try {
                                     wallpaperPending = true;
                                     final AssetManager am = getResources().getAssets();
-                                    InputStream in = am.open(res);
-                                    WallpaperManager.getInstance(this).setStream(in);
+                                    try (InputStream in = am.open(res)) {
+                                        WallpaperManager.getInstance(this).setStream(in);
+                                    }
                                     getActivityTitleForAnalytics();
                                     return;
                                 } catch (IOException e) {
@@ -535,6 +543,9 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedPosition = savedInstanceState.getInt("SelectedPosition");
+        }
 
         // Listen for wallpaper changes to confirm a pending wallpaper set.
         final IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -652,6 +663,12 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("SelectedPosition", selectedPosition);
     }
 
     @Override

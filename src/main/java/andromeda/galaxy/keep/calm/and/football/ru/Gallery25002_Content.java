@@ -154,6 +154,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                         this.sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        imageFile.delete();
                     }
                 }
             }
@@ -355,6 +356,12 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                             ContentValues values = new ContentValues();
                             values.put("_data", savedFileAbsolutePath);
                             contentImageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        } else {
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        }
+
+                        if(cursor != null) {
+                            cursor.close();
                         }
 
                         if(contentImageUri != null) {
@@ -381,8 +388,9 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                                                 // Set before setStream so the WALLPAPER_CHANGED
                                                 // broadcast that follows finds it true.
                                                 this.wallpaperPending = true;
-                                                InputStream imageStream = this.getResources().getAssets().open(imagePath);
-                                                WallpaperManager.getInstance(this).setStream(imageStream);
+                                                try(InputStream imageStream = this.getResources().getAssets().open(imagePath)) {
+                                                    WallpaperManager.getInstance(this).setStream(imageStream);
+                                                }
                                                 this.getActivityTitleForAnalytics();
                                             } catch (IOException ioException) {
                                                 this.wallpaperPending = false;
@@ -403,9 +411,10 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                 if(imagePath != "") {
                     try {
                         this.wallpaperPending = true;
-                        InputStream imageStream = this.getResources().getAssets().open(imagePath);
-                        WallpaperManager workhorse = WallpaperManager.getInstance(this);
-                        workhorse.setStream(imageStream);
+                        try(InputStream imageStream = this.getResources().getAssets().open(imagePath)) {
+                            WallpaperManager workhorse = WallpaperManager.getInstance(this);
+                            workhorse.setStream(imageStream);
+                        }
                         this.getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -651,7 +660,10 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                 this.ensureStoragePermission();
                 break;
             case R.id.share:
-                this.startActivity(this.createShareChooser(this.pager.getCurrentItem()));
+                Intent shareChooser = this.createShareChooser(this.pager.getCurrentItem());
+                if(shareChooser != null) {
+                    this.startActivity(shareChooser);
+                }
                 break;
             default:
                 isProcessed = super.onOptionsItemSelected(menuItem);

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Arrays;
 
@@ -96,5 +97,15 @@ public class ShareTest {
             assertTrue(stream.getPath().matches("/files/\\d+\\.jpg"));
             assertArrayEquals(bytes, read(resolver().openInputStream(stream)));
         }
+    }
+
+    @Test
+    public void detailSharesNothingWhenTheCopyFails() throws Exception {
+        final Gallery25002_Content detail = openDetail(0).get();
+        // A plain file where the files folder belongs makes the copy fail.
+        final File files = detail.getFilesDir();
+        assertTrue(files.delete() && files.createNewFile());
+        shadowOf(detail).clickMenuItem(R.id.share);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
