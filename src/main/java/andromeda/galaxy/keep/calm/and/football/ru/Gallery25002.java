@@ -154,7 +154,7 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
         final File dir;
         // getExternalStoragePublicDirectory exists from API 8. Older builds assemble the same
         // Pictures path by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Keep Calm AND Play Football HD");
         } else {
             dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Keep Calm AND Play Football HD");

@@ -1,5 +1,6 @@
 package andromeda.galaxy.keep.calm.and.football.ru;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -120,7 +122,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                 File outputExternalDirectory;
                 // getExternalStoragePublicDirectory exists from API 8; older releases build the
                 // same Pictures subfolder path by hand.
-                if (android.os.Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     outputExternalDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Keep Calm AND Play Football HD");
                 } else {
                     outputExternalDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Keep Calm AND Play Football HD");
@@ -149,7 +151,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                     try {
                         // The scan broadcast lets the new file reach MediaStore, which
                         // setAsWallpaper queries by its _data path.
-                        Gallery25002_Content.copyAsset(this.getResources().getAssets().openFd(imagePath), imageFile); Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        Gallery25002_Content.copyAsset(this.getResources().getAssets().openFd(imagePath), imageFile); Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         mediaScanIntent.setData(savedImageUri);
                         this.sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
@@ -177,15 +179,15 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
     }
 
     /**
-     * Entry point for set-as-wallpaper. When WRITE_EXTERNAL_STORAGE is already granted (0 is
-     * PERMISSION_GRANTED), the current page is set at once. Otherwise the permission is requested
-     * with code 2, after a rationale dialog when Android asks for one. onRequestPermissionsResult
-     * then finishes the job, so code 2 must match its case label.
+     * Entry point for set-as-wallpaper. When WRITE_EXTERNAL_STORAGE is already granted, the current
+     * page is set at once. Otherwise the permission is requested with code 2, after a rationale
+     * dialog when Android asks for one. onRequestPermissionsResult then finishes the job, so code 2
+     * must match its case label.
      */
     private void ensureStoragePermission() {
         this.permissionRequestCode = 2;
-        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String message = this.getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener yesnoListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -194,7 +196,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                             // Only OK requests the permission. Cancel reaches the empty default
                             // and does nothing.
                             case DialogInterface.BUTTON_POSITIVE:
-                                ActivityCompat.requestPermissions(Gallery25002_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery25002_Content.this.permissionRequestCode);
+                                ActivityCompat.requestPermissions(Gallery25002_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery25002_Content.this.permissionRequestCode);
                             default:
                         }
 
@@ -202,7 +204,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                 };
                 (new AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, yesnoListener).setNegativeButton(android.R.string.cancel, yesnoListener).create().show();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         } else {
             this.setAsWallpaper(this.pager.getCurrentItem());
@@ -263,12 +265,12 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
     /**
      * Copies the asset into the app's private files directory under a timestamp name, for example
      * 1700000000000.jpg. The file is exposed through the FileProvider authority packageName +
-     * ".provider", which must match the provider declared for the app. Flag 1 grants read access
-     * to the receiving app. Any exception returns null, and a null result shows no chooser.
+     * ".provider", which must match the provider declared for the app. The receiving app is granted
+     * read access. Any exception returns null, and a null result shows no chooser.
      */
     private Intent createShareIntent(int imagePosition) {
         if(this.shareEnabled) {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             String imagePath = this.getPhotoPath(imagePosition);
             if(imagePath != "") {
@@ -290,8 +292,8 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                     fOut.close();
                     inputStream.close();
                     Uri contentUri = FileProviderWrapper.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", outputFile);
-                    shareIntent.addFlags(1);
-                    shareIntent.putExtra("android.intent.extra.STREAM", contentUri);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                     return shareIntent;
                 } catch (Exception e) {
                     return null;
@@ -330,14 +332,14 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
     }
 
     /**
-     * On API 9 and later, or when WallpaperHelper.canUseSetAsChooser() is true, the image is copied to the
-     * public gallery and offered through an ATTACH_DATA chooser so the user picks the handling
-     * app. Older releases write the asset straight into WallpaperManager.
+     * On API 9 and later, or when WallpaperHelper.canUseSetAsChooser() is true, the image is copied
+     * to the public gallery and offered through an ATTACH_DATA chooser so the user picks the
+     * handling app. Older releases write the asset straight into WallpaperManager.
      */
     private void setAsWallpaper(int imagePosition) {
         String imagePath;
         if(this.wallpaperEnabled) {
-            if(android.os.Build.VERSION.SDK_INT >= 9 || WallpaperHelper.canUseSetAsChooser()) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.canUseSetAsChooser()) {
                 if(this.wallpaperEnabled) {
                     imagePath = this.getPhotoPath(imagePosition);
                     if(imagePath != "") {
@@ -348,16 +350,16 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                         // Looks up the copied file in MediaStore by absolute path. The scan
                         // started in copyToGallery may not have finished yet, so when no row is
                         // found a row holding only _data is inserted.
-                        Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{savedFileAbsolutePath}, null);
+                        Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=? ", new String[]{savedFileAbsolutePath}, null);
                         if(cursor != null && cursor.moveToFirst()) {
-                            int imageId = cursor.getInt(cursor.getColumnIndex("_id"));
+                            int imageId = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                             contentImageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
                         } else if(savedFile.exists()) {
                             ContentValues values = new ContentValues();
-                            values.put("_data", savedFileAbsolutePath);
+                            values.put(MediaStore.Images.ImageColumns.DATA, savedFileAbsolutePath);
                             contentImageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         } else {
-                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         }
 
                         if(cursor != null) {
@@ -365,14 +367,12 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                         }
 
                         if(contentImageUri != null) {
-                            Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+                            Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                             attachIntent.setDataAndType(contentImageUri, "image/*");
                             attachIntent.putExtra("mimeType", "image/*");
-                            // 3 grants both read and write access to the content Uri.
-                            attachIntent.addFlags(3);
+                            attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             Intent chooserIntent = Intent.createChooser(attachIntent, this.getString(R.string.set_as_chooser_title));
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                            chooserIntent.addFlags(268435456);
+                            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.getActivityTitleForAnalytics();
 
                             try {
@@ -394,8 +394,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                                                 this.getActivityTitleForAnalytics();
                                             } catch (IOException ioException) {
                                                 this.wallpaperPending = false;
-                                                // Duration 1 is Toast.LENGTH_LONG.
-                                                Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                             }
                                         }
                                     } catch (NullPointerException e1) {
@@ -418,7 +417,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                         this.getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -546,12 +545,12 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
         }
 
         this.viewerSettings = ViewerSettings.getInstance(this);
-        IntentFilter wallpaperChangePendingListener = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter wallpaperChangePendingListener = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         this.registerReceiver(this.wallpaperChangeReceiver, wallpaperChangePendingListener);
         this.pagerAdapter = new Gallery25002_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
         this.pager = (PhotoViewPager)this.findViewById(R.id.pager);
-        // Unit 1 is dp: 16 dp becomes 48 px at a density of 3.0.
-        int pageMargin = (int)TypedValue.applyDimension(1, 16.0F, this.getResources().getDisplayMetrics());
+        // 16 dp becomes 48 px at a density of 3.0.
+        int pageMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics());
         this.pager.setPageMargin(pageMargin);
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
@@ -591,7 +590,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
     /**
      * The captions item is removed when captionsDefault is false, and the wallpaper item when
      * wallpaperEnabled is false. The share item is added here under R.id.share, which
-     * onOptionsItemSelected handles. setShowAsAction(2) is SHOW_AS_ACTION_ALWAYS.
+     * onOptionsItemSelected handles.
      */
     public boolean onCreateOptionsMenu(Menu menu) {
         this.getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
@@ -609,9 +608,9 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
         if(this.shareEnabled) {
             shareImageMenuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if(shareImageMenuItem != null) {
-                shareImageMenuItem.setShowAsAction(2);
+                shareImageMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if(shareImageMenuItem != null) {
-                    shareImageMenuItem.setShowAsAction(2);
+                    shareImageMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     shareImageMenuItem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -677,13 +676,13 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
     }
 
     /**
-     * Code 2 is the one ensureStoragePermission uses. A grant (0) sets the current page as
+     * Code 2 is the one ensureStoragePermission uses. A grant sets the current page as
      * wallpaper; a denial does nothing.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch(requestCode) {
             case 2:
-                if(grantResults.length > 0 && grantResults[0] == 0) {
+                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.setAsWallpaper(this.pager.getCurrentItem());
                 }
                 break;
@@ -805,7 +804,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
 
         public final void onReceive(Context context, Intent intent) {
             if(Gallery25002_Content.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery25002_Content.this.wallpaperPending = false;
             }
 
