@@ -121,7 +121,7 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
         }
 
         String name;
-        final android.net.Uri resUri = android.net.Uri.parse(res);
+        final Uri resUri = Uri.parse(res);
         final String lastPathSegment;
         if (resUri == null) {
             return null;
@@ -187,8 +187,7 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
         if (outputFile != null) {
             final AssetManager am = getResources().getAssets();
             try {
-                AssetFileDescriptor afd;
-                afd = am.openFd(res);
+                final AssetFileDescriptor afd = am.openFd(res);
                 copyAssetToFile(afd, outputFile);
                 // The scan adds the copy to the MediaStore, where setAsWallpaper looks it up by
                 // DATA path.

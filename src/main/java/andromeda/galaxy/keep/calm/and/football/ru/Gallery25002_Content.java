@@ -72,7 +72,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
     /**
      * Registered in onCreate and unregistered in onDestroy; these two calls must stay paired.
      */
-    private final BroadcastReceiver wallpaperChangeReceiver = new Gallery25002_Content.WallpaperChangeReceiver();
+    private final BroadcastReceiver wallpaperChangeReceiver = new WallpaperChangeReceiver();
     /**
      * Set only just before a direct WallpaperManager write, so the WALLPAPER_CHANGED broadcast
      * shows the success toast only for wallpapers this screen set. It is cleared on IOException
@@ -151,7 +151,8 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                     try {
                         // The scan broadcast lets the new file reach MediaStore, which
                         // setAsWallpaper queries by its _data path.
-                        Gallery25002_Content.copyAsset(this.getResources().getAssets().openFd(imagePath), imageFile); Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                        copyAsset(this.getResources().getAssets().openFd(imagePath), imageFile);
+                        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         mediaScanIntent.setData(savedImageUri);
                         this.sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
@@ -398,7 +399,6 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                                             }
                                         }
                                     } catch (NullPointerException e1) {
-                                        ;
                                     }
                                 }
                             }
@@ -411,8 +411,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                     try {
                         this.wallpaperPending = true;
                         try(InputStream imageStream = this.getResources().getAssets().open(imagePath)) {
-                            WallpaperManager workhorse = WallpaperManager.getInstance(this);
-                            workhorse.setStream(imageStream);
+                            WallpaperManager.getInstance(this).setStream(imageStream);
                         }
                         this.getActivityTitleForAnalytics();
                     } catch (IOException e) {
@@ -547,7 +546,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
         this.viewerSettings = ViewerSettings.getInstance(this);
         IntentFilter wallpaperChangePendingListener = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         this.registerReceiver(this.wallpaperChangeReceiver, wallpaperChangePendingListener);
-        this.pagerAdapter = new Gallery25002_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
+        this.pagerAdapter = new PhotoPagerAdapter(this.getSupportFragmentManager());
         this.pager = (PhotoViewPager)this.findViewById(R.id.pager);
         // 16 dp becomes 48 px at a density of 3.0.
         int pageMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics());
@@ -558,10 +557,9 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
         // or -1, leaves the pager on page 0.
         if(this.restorePosition) {
             Bundle intentExtras = this.getIntent().getExtras();
-            byte indexPosition = -1;
-            int currentTab = indexPosition;
+            int currentTab = -1;
             if(intentExtras != null) {
-                currentTab = intentExtras.getInt("index_position", indexPosition);
+                currentTab = intentExtras.getInt("index_position", -1);
             }
 
             if(currentTab != -1) {
@@ -609,10 +607,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
             shareImageMenuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if(shareImageMenuItem != null) {
                 shareImageMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if(shareImageMenuItem != null) {
-                    shareImageMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareImageMenuItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareImageMenuItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -638,7 +633,7 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
                 // The visible page gets the popover form of the change. Other live fragments
                 // reached through fragmentRefs switch silently. Pages not alive pick up
                 // captionsVisible when getItem builds them.
-                this.captionsVisible ^= true;
+                this.captionsVisible = !this.captionsVisible;
                 int i = this.pager.getCurrentItem();
                 this.updateFragment(i, this.captionsVisible, true);
 
@@ -768,13 +763,12 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
         public final Object instantiateItem(ViewGroup container, int position) {
             Object fragment = super.instantiateItem(container, position);
             if(fragment != null) {
-                PhotoViewerFragment localFragment = (PhotoViewerFragment)fragment;
-                WeakReference<Fragment> ref_fragment = this.fragmentRefs.get(position);
-                if(ref_fragment != null) {
-                    ref_fragment.clear();
+                WeakReference<Fragment> fragmentRef = this.fragmentRefs.get(position);
+                if(fragmentRef != null) {
+                    fragmentRef.clear();
                 }
 
-                this.fragmentRefs.put(position, new WeakReference<Fragment>(localFragment));
+                this.fragmentRefs.put(position, new WeakReference<>((Fragment) fragment));
             }
 
             return fragment;
@@ -786,9 +780,9 @@ public class Gallery25002_Content extends AndromoActivity implements ViewPager.O
          */
         public final void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
-            WeakReference<Fragment> ref_fragment = this.fragmentRefs.get(position);
-            if(ref_fragment != null) {
-                ref_fragment.clear();
+            WeakReference<Fragment> fragmentRef = this.fragmentRefs.get(position);
+            if(fragmentRef != null) {
+                fragmentRef.clear();
             }
 
         }
