@@ -9,7 +9,7 @@ final class StateMixer implements BlockTransform {
   private final CipherState s;
 
   /**
-   * Keeps the reference, not a copy, so apply mutates the object the caller passed, and any other
+   * Keeps the reference, not a copy, so process mutates the object the caller passed, and any other
    * holder of it sees the changes.
    */
   private StateMixer(final CipherState s) {
@@ -23,8 +23,8 @@ final class StateMixer implements BlockTransform {
   /**
    * Mutates the shared CipherState in place and returns nothing. Every statement reads and writes
    * fields of s with no synchronization, so callers holding the same CipherState must not run
-   * apply concurrently. A null s throws NullPointerException at the first field access. in and out
-   * are never read, so their contents and length have no effect.
+   * process concurrently. A null s throws NullPointerException at the first field access. in and
+   * out are never read, so their contents and length have no effect.
    */
   @Override
   public final void process(final byte[] in, final byte[] out) {
