@@ -61,12 +61,12 @@ import unnamed.WallpaperHelper;
  */
 public class Gallery25002 extends AndromoActivity implements OnPhotoClickListener {
 
-    private static boolean wallpaperEnabled = true;
+    private static boolean shareEnabled = true;
     /**
-     * shareEnabled gates the wallpaper action and wallpaperEnabled gates sharing; see
+     * wallpaperEnabled gates the wallpaper action and shareEnabled gates sharing; see
      * onCreateContextMenu and onContextItemSelected.
      */
-    private static boolean shareEnabled = !DeviceSupport.isWallpaperDisabled();
+    private static boolean wallpaperEnabled = !DeviceSupport.isWallpaperDisabled();
 
     /**
      * Request code for WRITE_EXTERNAL_STORAGE. onRequestPermissionsResult matches on it.
@@ -289,7 +289,7 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
      * @param position the position index of the photo that will be attempted to be set as the wallpaper.
      */
     private void setAsWallpaper(final int position) {
-        if (!shareEnabled) {
+        if (!wallpaperEnabled) {
             return;
         }
 
@@ -316,12 +316,12 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
             return;
         }
 
-        if (shareEnabled) {
+        if (wallpaperEnabled) {
             final String res = getPhotoAssetPath(position);
             if (res != "") {
-                // shareEnabled is always true here because of the guard above. The copy is
+                // wallpaperEnabled is always true here because of the guard above. The copy is
                 // therefore named as a wallpaper.
-                final Uri data = createPhotoUri(position, shareEnabled);
+                final Uri data = createPhotoUri(position, wallpaperEnabled);
 
                 // Look up the copied file in the MediaStore, adding it if it is missing.
                 final File file = new File(data.getPath());
@@ -470,7 +470,7 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
         if (position != -1) {
             switch (item.getGroupId()) {
                 case 1:  // Set as wallpaper
-                    if (shareEnabled) {
+                    if (wallpaperEnabled) {
                         // Stored so that the rationale dialog's OK button requests the permission
                         // with the code onRequestPermissionsResult handles.
                         pendingPermissionAction = PERMISSION_SAVE_PICTURE_TO_WALLPAPER;
@@ -511,9 +511,9 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
                 case 2:
                     return true;
                 case 3:  // Share
-                    if (wallpaperEnabled) {
+                    if (shareEnabled) {
                         Intent intentChooser = null;
-                        if (wallpaperEnabled) {
+                        if (shareEnabled) {
                             final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/jpeg");
                             String res = getPhotoAssetPath(position);
@@ -784,7 +784,7 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
                 view.setOnClickListener(this);
 
                 // Without either flag no context menu is attached, so long press does nothing.
-                if (shareEnabled || wallpaperEnabled) {
+                if (wallpaperEnabled || shareEnabled) {
                     // Add the listener when creating a context menu
                     view.setOnCreateContextMenuListener(this);
                 }
@@ -818,12 +818,12 @@ public class Gallery25002 extends AndromoActivity implements OnPhotoClickListene
 
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
 
-                if (shareEnabled) {
+                if (wallpaperEnabled) {
                     // Group ids 1 and 3, with the position as item id, are what
                     // onContextItemSelected switches on.
                     menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
                 }
-                if (wallpaperEnabled) {
+                if (shareEnabled) {
                     menu.add(3, position, 0, R.string.photo_context_menu_share);
                 }
             }
